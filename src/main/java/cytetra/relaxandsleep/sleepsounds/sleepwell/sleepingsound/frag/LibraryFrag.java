@@ -59,7 +59,7 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
 
     Cursor cursor;
     Musicdatabase musicdatabase;
-    SQLiteDatabase sql;
+    public SQLiteDatabase sql;
     Folder folder;
     public List<Folder> folderList ;
     PlayerFrag playerFrag ;
@@ -457,6 +457,10 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
                 mediumthunder_added.setVisibility(View.VISIBLE);
                 mediumthunder_add.setVisibility(View.GONE);
                 break;
+            case "Thunder Rain":
+                thunderrain_added.setVisibility(View.VISIBLE);
+                thunderrain_add.setVisibility(View.GONE);
+                break;
             // The label is "Wind Strom" as spelled; it only matches if the stored title is spelled
             // the same way.
             case "Wind Strom":
@@ -570,6 +574,10 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
             case "Medium Thunder":
                 mediumthunder_added.setVisibility(View.GONE);
                 mediumthunder_add.setVisibility(View.VISIBLE);
+                break;
+            case "Thunder Rain":
+                thunderrain_added.setVisibility(View.GONE);
+                thunderrain_add.setVisibility(View.VISIBLE);
                 break;
             case "Wind Strom":
                 windstrom_added.setVisibility(View.GONE);

@@ -5,16 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.frag.LibraryFrag;
+import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.sqlitedatabase.Musicdatabase;
 
 /**
- * Each broadcast builds a fresh LibraryFrag that is never attached to an activity, so checkstates
- * runs on that new instance rather than on any fragment already on screen.
+ * Each broadcast builds a fresh LibraryFrag and hands it the database; its add/added buttons are
+ * static, so checkstates marks those of the Library page on screen.
  */
 public class MyReceiver extends BroadcastReceiver {
     LibraryFrag libraryFrag;
     @Override
     public void onReceive(Context context, Intent intent) {
         libraryFrag=new LibraryFrag();
+        libraryFrag.sql = new Musicdatabase(context).getWritableDatabase();
         libraryFrag.checkstates();
 
     }
