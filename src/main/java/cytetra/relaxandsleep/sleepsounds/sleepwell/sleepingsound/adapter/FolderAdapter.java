@@ -337,9 +337,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                                 mp.start();
                                 mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                                 mp.setLooping(true);
-                                // Every restarted sound uses the log value of the tapped item, not
-                                // its own volume.
-                                mp.setVolume(1 - log, 1 - log);
+                                // Every restarted sound plays at its own volume, on the same curve
+                                // as the bind and the service.
+                                float own = (float) (Math.log(maxVolume - folder.getVolume()) / Math.log(maxVolume));
+                                mp.setVolume(1 - own, 1 - own);
 
                                 folder.setMediaPlayer(mp);
 

@@ -2,6 +2,8 @@ package cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -10,12 +12,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R;
+import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter.ViewPagerAdapter;
+import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.service.StopService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +50,17 @@ public class MainActivityTest {
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingTheAppForGoodStartsStopServiceButARotationDoesNot() {
+        ActivityController<MainActivity> controller = TestApp.start();
+        controller.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertEquals(StopService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

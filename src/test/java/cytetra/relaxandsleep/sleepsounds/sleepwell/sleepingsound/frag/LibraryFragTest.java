@@ -1,32 +1,25 @@
 package cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.frag;
 
+import static cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp.addToMix;
+import static cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp.db;
+import static cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R;
+import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.activity.MainActivity;
-import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter.ViewPagerAdapter;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.service.MyReceiver;
-import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.sqlitedatabase.Musicdatabase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,36 +31,18 @@ public class LibraryFragTest {
     private MainActivity activity;
     private LibraryFrag library;
 
-    @Before
-    public void tellTheHostAboutEveryMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    private SQLiteDatabase db() {
-        return new Musicdatabase(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    private void addToMix(String title) {
-        ContentValues values = new ContentValues();
-        values.put("titletemp", title);
-        values.put("boolmusic", "false");
-        values.put("volumetemp", 50);
-        db().insert("tempmusic", null, values);
-    }
-
     private void start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = TestApp.start();
         activity = controller.get();
-        library = ((ViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter()).libraryFrag;
+        library = TestApp.pages(activity).libraryFrag;
     }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.click(activity.findViewById(id));
     }
 
     private boolean shown(int id) {
-        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+        return TestApp.shown(activity.findViewById(id));
     }
 
     @Test
@@ -111,22 +86,20 @@ public class LibraryFragTest {
         assertEquals(50, row.getInt(2));
         assertTrue(shown(R.id.thundrrain_added));
         assertFalse(shown(R.id.thundrarin_add));
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, TestApp.pager(activity).getCurrentItem());
     }
 
     @Test
     public void marksComeBackOnStartAndGoWithADeleteInThePlayer() {
-        addToMix("Thunder Rain");
-        addToMix("Birds");
+        addToMix("Thunder Rain", 50);
+        addToMix("Birds", 50);
         start();
         assertTrue(shown(R.id.thundrrain_added));
         assertFalse(shown(R.id.thundrarin_add));
         assertTrue(shown(R.id.bird_added));
         assertTrue(shown(R.id.cat_add));
 
-        RecyclerView mix = activity.findViewById(R.id.player_recyclerView);
-        mix.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_folder).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.click(row(activity.findViewById(R.id.player_recyclerView), 0, R.id.delete_folder));
         assertTrue(shown(R.id.thundrarin_add));
         assertFalse(shown(R.id.thundrrain_added));
         assertTrue(shown(R.id.bird_added));
@@ -135,7 +108,7 @@ public class LibraryFragTest {
     @Test
     public void myReceiverRefreshesTheMarksFromTheMix() {
         start();
-        addToMix("Ocean");
+        addToMix("Ocean", 50);
         activity.sendBroadcast(new Intent(activity, MyReceiver.class));
         ShadowLooper.idleMainLooper();
         assertTrue(shown(R.id.ocean_added));
