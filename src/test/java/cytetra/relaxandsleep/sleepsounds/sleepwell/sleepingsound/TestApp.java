@@ -56,6 +56,14 @@ public final class TestApp {
         shadowOf(manager).setServices(runs ? Collections.singletonList(info) : Collections.emptyList());
     }
 
+    public static String startedService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName();
+    }
+
+    public static String stoppedService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName();
+    }
+
     public static ViewPager pager(MainActivity activity) {
         return activity.findViewById(R.id.viewpager);
     }

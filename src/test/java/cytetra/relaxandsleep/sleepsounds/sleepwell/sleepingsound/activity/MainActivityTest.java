@@ -60,7 +60,6 @@ public class MainActivityTest {
 
         controller.get().finish();
         controller.pause().stop().destroy();
-        assertEquals(StopService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(StopService.class.getName(), TestApp.startedService());
     }
 }

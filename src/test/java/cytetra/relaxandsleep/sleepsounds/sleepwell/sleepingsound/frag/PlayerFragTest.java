@@ -68,8 +68,14 @@ public class PlayerFragTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private String startedService() {
-        return shadowOf(app).getNextStartedService().getComponent().getClassName();
+    /** Starts the service through its controller with a 15-minute timer, as Play leaves it. */
+    private BackgroundSoundService playingFor15Minutes() {
+        app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).edit().putInt("time", 15).apply();
+        BackgroundSoundService service = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1).get();
+        ShadowLooper.idleMainLooper();
+        PlayerFrag.play_list.setVisibility(View.GONE);
+        PlayerFrag.stop_list.setVisibility(View.VISIBLE);
+        return service;
     }
 
     @Test
@@ -109,7 +115,7 @@ public class PlayerFragTest {
         birds = sound(0);
         click(row(1, R.id.play_folder));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(birds).getState());
-        assertEquals(BackgroundSoundService.class.getName(), startedService());
+        assertEquals(BackgroundSoundService.class.getName(), TestApp.startedService());
         assertTrue(shown(PlayerFrag.stop_list));
     }
 
@@ -124,7 +130,7 @@ public class PlayerFragTest {
         assertTrue(shown(row(0, R.id.llStop)));
 
         click(row(0, R.id.stop_folder));
-        assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(BackgroundSoundService.class.getName(), TestApp.stoppedService());
         assertTrue(sound(1).isPlaying());
         assertEquals(gain(80), shadowOf(sound(1)).getLeftVolume(), 1e-6);
         assertEquals(gain(20), shadowOf(sound(2)).getLeftVolume(), 1e-6);
@@ -194,7 +200,7 @@ public class PlayerFragTest {
         SharedPreferences settings = app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE);
         assertEquals(5, settings.getInt("numberpicker", -1));
         assertEquals(90, settings.getInt("time", -1));
-        assertEquals(BackgroundSoundService.class.getName(), startedService());
+        assertEquals(BackgroundSoundService.class.getName(), TestApp.startedService());
         assertTrue(shown(PlayerFrag.stop_list));
         assertFalse(shown(PlayerFrag.play_list));
 
@@ -225,14 +231,8 @@ public class PlayerFragTest {
         addToMix("Birds", 50);
         addToMix("Rain", 80);
         start();
-        app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).edit().putInt("time", 15).apply();
         notifications().notify(0, new Notification());
-        PlayerFrag.play_list.setVisibility(View.GONE);
-        PlayerFrag.stop_list.setVisibility(View.VISIBLE);
-
-        ServiceController<BackgroundSoundService> controller = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
-        BackgroundSoundService service = controller.get();
-        ShadowLooper.idleMainLooper();
+        BackgroundSoundService service = playingFor15Minutes();
         MediaPlayer birds = service.folderList.get(0).getMediaPlayer();
         MediaPlayer rain = service.folderList.get(1).getMediaPlayer();
         assertTrue(birds.isPlaying() && rain.isPlaying() && birds.isLooping() && rain.isLooping());
@@ -255,15 +255,11 @@ public class PlayerFragTest {
     public void theNotificationStopEndsTheServiceAndThePlayerShowsPlay() {
         addToMix("Birds", 50);
         start();
-        app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).edit().putInt("time", 15).apply();
-        ServiceController<BackgroundSoundService> controller = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
-        PlayerFrag.play_list.setVisibility(View.GONE);
-        PlayerFrag.stop_list.setVisibility(View.VISIBLE);
+        BackgroundSoundService service = playingFor15Minutes();
 
         app.sendBroadcast(new Intent("myFilter"));
         ShadowLooper.idleMainLooper();
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shown(PlayerFrag.play_list));
         assertTrue(shown(row(0, R.id.llPlay)));
     }
@@ -275,7 +271,7 @@ public class PlayerFragTest {
         start();
         assertTrue(shown(row(0, R.id.llStop)));
         click(PlayerFrag.stop_list);
-        assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(BackgroundSoundService.class.getName(), TestApp.stoppedService());
         assertTrue(shown(PlayerFrag.play_list));
         assertTrue(shown(row(0, R.id.llPlay)));
     }

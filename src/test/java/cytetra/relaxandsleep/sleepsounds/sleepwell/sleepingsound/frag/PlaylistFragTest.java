@@ -6,7 +6,6 @@ import static cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.TestApp.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -123,7 +122,7 @@ public class PlaylistFragTest {
         start();
 
         click(row(0, R.id.img_folder_play));
-        assertEquals(BackgroundSoundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(BackgroundSoundService.class.getName(), TestApp.stoppedService());
         assertEquals("Night", app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).getString("playlistname", ""));
         Cursor mix = db().rawQuery("SELECT titletemp, boolmusic, volumetemp FROM tempmusic ORDER BY IDtemp", null);
         assertEquals(2, mix.getCount());
