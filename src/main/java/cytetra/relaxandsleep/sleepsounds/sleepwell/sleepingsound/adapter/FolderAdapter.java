@@ -243,9 +243,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                     mp.start();
                     mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                     mp.setLooping(true);
-                    // Uses the log value computed at bind time; a volume change after bind only
-                    // takes effect on a new bind or through the seekbar.
-                    mp.setVolume(1 - log, 1 - log);
+                    // Plays at the row's volume at the moment of the tap, on the same curve as
+                    // the bind, the seekbar and the service.
+                    float own = (float) (Math.log(maxVolume - folder.getVolume()) / Math.log(maxVolume));
+                    mp.setVolume(1 - own, 1 - own);
 
                     folder.setMediaPlayer(mp);
 

@@ -161,13 +161,10 @@ public class PlayerFrag extends Fragment {
         // R.array.time_array must therefore have at least 24 entries, or list.get throws.
         numberPicker.setMaxValue(23);
         numberPicker.setMinValue(0);
-        // A saved position of 0 can't be told apart from "nothing saved", so picking the first
-        // entry is not restored. The picker then opens at position 3.
-        numberpickertime = getActivity().getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).getInt("numberpicker", 0);
-        if (numberpickertime > 0)
-            numberPicker.setValue(numberpickertime);
-        else
-            numberPicker.setValue(3);
+        // The saved position is restored as read, the first entry included; with nothing saved
+        // the picker opens at position 3.
+        numberpickertime = getActivity().getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).getInt("numberpicker", 3);
+        numberPicker.setValue(numberpickertime);
         play_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -735,11 +732,14 @@ public class PlayerFrag extends Fragment {
 
     @Override
     public void setMenuVisibility(final boolean visible) {
-        // This can be called when sql or the buttons are not yet set. The NullPointerException is
-        // swallowed, so that refresh is simply skipped and the screen is rebuilt the next time it
-        // becomes visible.
+        // This can be called when fAdapter, sql or the buttons are not yet set. The
+        // NullPointerException is swallowed, so that refresh is simply skipped and the screen is
+        // rebuilt the next time it becomes visible.
         if (visible) {
             try {
+                // The old list's players are released before the list is rebuilt, so no sound
+                // plays on without a row to stop it.
+                fAdapter.stoplist();
                 servicerun = isMyServiceRunning(BackgroundSoundService.class);
                 if (servicerun) {
                     getAddedData(true);

@@ -64,6 +64,15 @@ public class PlayerFragTest {
         return 1 - (float) (Math.log(100 - volume) / Math.log(100));
     }
 
+    /** A user's drag of a row's seek bar to this volume. */
+    private static void drag(SeekBar seekBar, int volume) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(volume);
+        listener.onProgressChanged(seekBar, volume, true);
+        listener.onStopTrackingTouch(seekBar);
+    }
+
     private NotificationManager notifications() {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -113,6 +122,13 @@ public class PlayerFragTest {
 
         click(row(0, R.id.play_folder));
         birds = sound(0);
+        TestApp.pager(activity).setCurrentItem(2);
+        TestApp.pager(activity).setCurrentItem(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(birds).getState());
+        assertTrue(shown(row(0, R.id.llPlay)));
+
+        click(row(0, R.id.play_folder));
+        birds = sound(0);
         click(row(1, R.id.play_folder));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(birds).getState());
         assertEquals(BackgroundSoundService.class.getName(), TestApp.startedService());
@@ -143,17 +159,16 @@ public class PlayerFragTest {
         addToMix("Birds", 50);
         addToMix("Rain", 50);
         start();
-        click(row(0, R.id.play_folder));
         click(row(0, R.id.sound_folder));
         SeekBar seekBar = (SeekBar) row(0, R.id.seekbar_folder);
         assertTrue(shown(seekBar));
         assertFalse(shown(row(0, R.id.text_folder)));
 
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(90);
-        drag.onProgressChanged(seekBar, 90, true);
-        drag.onStopTrackingTouch(seekBar);
+        drag(seekBar, 80);
+        click(row(0, R.id.play_folder));
+        assertEquals(gain(80), shadowOf(sound(0)).getLeftVolume(), 1e-6);
+
+        drag(seekBar, 90);
         Cursor volume = db().rawQuery("SELECT volumetemp FROM tempmusic WHERE titletemp=?", new String[]{"Birds"});
         volume.moveToFirst();
         assertEquals(90, volume.getInt(0));
@@ -195,11 +210,11 @@ public class PlayerFragTest {
         click(PlayerFrag.timer_off);
         assertFalse(shown(player.number_lay));
 
-        player.numberPicker.setValue(5);
+        player.numberPicker.setValue(0);
         click(PlayerFrag.play_list);
         SharedPreferences settings = app.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE);
-        assertEquals(5, settings.getInt("numberpicker", -1));
-        assertEquals(90, settings.getInt("time", -1));
+        assertEquals(0, settings.getInt("numberpicker", -1));
+        assertEquals(15, settings.getInt("time", -1));
         assertEquals(BackgroundSoundService.class.getName(), TestApp.startedService());
         assertTrue(shown(PlayerFrag.stop_list));
         assertFalse(shown(PlayerFrag.play_list));
@@ -211,6 +226,12 @@ public class PlayerFragTest {
         ServiceController<BackgroundSoundService> service = Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
         click(shown.findViewById(R.id.imagenotiright));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        PlayerFrag again = TestApp.pages(TestApp.start().get()).playerFrag;
+        assertEquals(0, again.numberPicker.getValue());
+        again.numberPicker.setValue(5);
+        click(PlayerFrag.play_list);
+        assertEquals(90, settings.getInt("time", -1));
     }
 
     @Test
