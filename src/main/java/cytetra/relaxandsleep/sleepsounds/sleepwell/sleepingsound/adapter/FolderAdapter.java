@@ -132,11 +132,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
         final Folder folder = folderList.get(position);
 
-        // Volume curve: with maxVolume 100 and volume 50, log = ln(50)/ln(100) ≈ 0.85, so the
-        // player gets 1 - 0.85 ≈ 0.15; volume 0 gives log 1 and silence, while volume 100 gives
-        // ln(0) = -infinity, which makes the player gain infinite.
-        float log = (float) (Math.log(maxVolume - folder.getVolume()) / Math.log(maxVolume));
-
         // The last list entry is always the "add" tile, not a sound; every loop over the sounds
         // stops at size() - 1 for this reason, and none of them may touch the final entry.
         if (position == folderList.size() - 1) {
@@ -243,9 +238,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                     mp.start();
                     mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                     mp.setLooping(true);
-                    // Plays at the row's volume at the moment of the tap, on the same curve as
-                    // the bind, the seekbar and the service.
-                    float own = (float) (Math.log(maxVolume - folder.getVolume()) / Math.log(maxVolume));
+                    // Plays at the row's volume at the moment of the tap.
+                    float own = log(folder.getVolume());
                     mp.setVolume(1 - own, 1 - own);
 
                     folder.setMediaPlayer(mp);
@@ -276,8 +270,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                     if (fromUser) {
 
                         can.clear();
-                        // Same volume curve as at bind time, recomputed from the live progress.
-                        float log = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+                        // Same volume curve, recomputed from the live progress.
+                        float log = log(progress);
 
                         if (mp1 != null) {
                             mp1.setVolume(1 - log, 1 - log);
@@ -338,9 +332,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                                 mp.start();
                                 mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                                 mp.setLooping(true);
-                                // Every restarted sound plays at its own volume, on the same curve
-                                // as the bind and the service.
-                                float own = (float) (Math.log(maxVolume - folder.getVolume()) / Math.log(maxVolume));
+                                // Every restarted sound plays at its own volume.
+                                float own = log(folder.getVolume());
                                 mp.setVolume(1 - own, 1 - own);
 
                                 folder.setMediaPlayer(mp);
@@ -508,6 +501,15 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
             }
 
         }
+    }
+
+    /**
+     * Volume curve, the same as the service's: with maxVolume 100 and volume 50, log =
+     * ln(50)/ln(100) ≈ 0.85, so the player gets 1 - 0.85 ≈ 0.15; volume 0 gives log 1 and silence,
+     * while volume 100 gives ln(0) = -infinity, which makes the player gain infinite.
+     */
+    private float log(int volume) {
+        return (float) (Math.log(maxVolume - volume) / Math.log(maxVolume));
     }
 
     @Override
