@@ -80,13 +80,15 @@ public class BackgroundSoundService extends Service {
 
         for(int j = 0; j<folderList.size(); j++) {
             folder = folderList.get(j);
-            // Maps a 0-99 slider onto a logarithmic gain: 0 gives 1 - log(100)/log(100) = 0
-            // (silent) and 50 gives about 0.15. A value of 100 takes the log of zero, which does
-            // not yield a usable volume.
-            float volume = 1 - (float) (Math.log(100 - folder.getVolume()) / Math.log(100));
+            // Maps a 0-100 slider onto a logarithmic gain: 0 gives 1 - log(100)/log(100) = 0
+            // (silent) and 50 gives about 0.15; 99 and 100 both give full gain.
+            float volume = 1 - (float) (Math.log(Math.max(1, 100 - folder.getVolume())) / Math.log(100));
             mp = folder.getMediaPlayer();
-            // The player built while loading the list is replaced here by one created from the raw
-            // resource, and only this new one is stored back on the folder.
+            // The player built while loading the list is released and replaced here by one created
+            // from the raw resource, and only this new one is stored back on the folder.
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(BackgroundSoundService.this, folder.getRaw());
             mp.start();
             mp.setAudioStreamType(AudioManager.STREAM_ALARM);
@@ -96,11 +98,13 @@ public class BackgroundSoundService extends Service {
         }
         // The interval equals the total length, so the countdown ticks at most once and then
         // finishes. The tick and the later setLooping act on whichever player the loop assigned
-        // last.
+        // last, if the mix had any sound.
         Timer = new CountDownTimer(result,result){
             @Override
             public void onTick(long l) {
-                mp.start();
+                if (mp != null) {
+                    mp.start();
+                }
             }
             @Override
             public void onFinish() {
@@ -126,7 +130,9 @@ public class BackgroundSoundService extends Service {
             }
         };
         Timer.start();
-        mp.setLooping(true);
+        if (mp != null) {
+            mp.setLooping(true);
+        }
         return START_STICKY;
     }
     @Override
@@ -182,11 +188,12 @@ public class BackgroundSoundService extends Service {
                 folderList.add(folder);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return folderList;
     }
     /**
      * Every known title gets a fresh, unprepared player, and an unknown title gets null;
-     * onStartCommand then replaces it anyway.
+     * onStartCommand then releases and replaces it anyway.
      */
     public MediaPlayer getMediaPlayer(String title) {
         MediaPlayer mediaPlayer;

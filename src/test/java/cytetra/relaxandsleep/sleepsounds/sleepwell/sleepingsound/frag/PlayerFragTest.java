@@ -245,6 +245,11 @@ public class PlayerFragTest {
         click(PlayerFrag.adddb);
         assertEquals(activity.getString(R.string.add_music), ShadowToast.getTextOfLatestToast());
         assertEquals(0, db().rawQuery("SELECT * FROM musicdb", null).getCount());
+
+        BackgroundSoundService service = playingFor15Minutes();
+        assertTrue(service.folderList.isEmpty());
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
