@@ -72,8 +72,8 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // checkstates needs sql and the add/added buttons, which exist only after onCreateView has
-        // run.
-        if (isVisibleToUser) {
+        // run, so a hint that comes before the view is skipped; onCreateView then checks itself.
+        if (isVisibleToUser && sql != null) {
             checkstates();
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -337,10 +337,12 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
         whitenoise_add.setOnClickListener(this);
         bluenoise_add.setOnClickListener(this);
 
-        musicdatabase = new Musicdatabase(getActivity());
-
         // sql must be assigned before the checkstates call below, because that method queries it.
-        sql = musicdatabase.getWritableDatabase();
+        // It is opened with the first view and kept for later ones.
+        if (sql == null) {
+            musicdatabase = new Musicdatabase(getActivity());
+            sql = musicdatabase.getWritableDatabase();
+        }
         // This one ContentValues is reused by every add case; each case puts the same three keys,
         // so every insert overwrites all of them.
         can = new ContentValues();
@@ -384,7 +386,7 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
             // A fresh empty list on every call; no entries are added to it here.
             folderList = new ArrayList<>();
 
-            // The cursor is kept in a field and replaced on each call.
+            // The cursor is kept in a field, replaced on each call and closed once it is read.
             cursor = sql.rawQuery("SELECT * FROM tempmusic", null);
             if (cursor.moveToFirst()){
                 do {
@@ -393,6 +395,7 @@ public class LibraryFrag extends Fragment implements View.OnClickListener {
                     setstates(cursor.getString(cursor.getColumnIndex("titletemp")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
 
     }

@@ -97,15 +97,17 @@ public class PlayerFrag extends Fragment {
         stop_list = (Button) v.findViewById(R.id.stop_playlist);
         timer = (Button) v.findViewById(R.id.timer_playlist);
         timer_off = (Button) v.findViewById(R.id.timer_playlist_off);
-        // These receivers are registered on each onCreateView and unregistered only in onDestroy.
+        // These receivers are registered on each onCreateView and unregistered in onDestroyView.
         // The service and other screens use these broadcasts to refresh this screen and reset its
         // buttons.
         getContext().registerReceiver(myBroadcast_update, new IntentFilter("myBroadcast"));
         getContext().registerReceiver(myBroadcast_stopservice, new IntentFilter("myBroadcastStop"));
         getContext().registerReceiver(myBroadcast_stopnotification, new IntentFilter("myBroadcastStopNoti"));
 
-        musicdatabase = new Musicdatabase(getActivity());
-        sql = musicdatabase.getWritableDatabase();
+        if (sql == null) {
+            musicdatabase = new Musicdatabase(getActivity());
+            sql = musicdatabase.getWritableDatabase();
+        }
         can = new ContentValues();
         // If the service is already running, the list is built in its playing state and Stop is
         // shown instead of Play.
@@ -240,6 +242,7 @@ public class PlayerFrag extends Fragment {
                             sql.insert("musicdb", null, can);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                     can.clear();
                     String[] boolarray = {"false"};
                     can.put("boolmusic", "true");
@@ -379,6 +382,7 @@ public class PlayerFrag extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return startale;
     }
 
@@ -415,6 +419,7 @@ public class PlayerFrag extends Fragment {
                 folderList.add(folder);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The placeholder always goes last and has an empty title. The size checks elsewhere rely
         // on it being exactly one extra item.
         folder = new Folder("", R.drawable.add_deflt, R.raw.mediumthunder, null, isrun, 0);
@@ -455,7 +460,9 @@ public class PlayerFrag extends Fragment {
 
         // Counts distinct sound titles across all saved playlists, not only the current mix.
         cursor1 = sql.rawQuery("SELECT DISTINCT musicname FROM musicdb", null);
-        return cursor1.getCount();
+        int count = cursor1.getCount();
+        cursor1.close();
+        return count;
 
     }
 
@@ -816,8 +823,8 @@ public class PlayerFrag extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // These must match the three registerReceiver calls in onCreateView. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
         getActivity().unregisterReceiver(myBroadcast_update);

@@ -45,10 +45,12 @@ public class PlaylistFrag extends Fragment {
         recyclerViewplayer.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewplayer.setItemAnimator(new DefaultItemAnimator());
         playlist=view.findViewById(cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R.id.layout_play);
-        musicdatabase = new Musicdatabase(getActivity());
-        // A writable handle is opened once per view creation and reused by every refresh until the
-        // view is rebuilt.
-        sql = musicdatabase.getWritableDatabase();
+        // A writable handle is opened with the first view and reused by every refresh and every
+        // later view of this fragment.
+        if (sql == null) {
+            musicdatabase = new Musicdatabase(getActivity());
+            sql = musicdatabase.getWritableDatabase();
+        }
         can = new ContentValues();
         getPlaylistdata();
         return view;
@@ -81,6 +83,7 @@ public class PlaylistFrag extends Fragment {
                 playlist.setVisibility(View.VISIBLE);
                 recyclerViewplayer.setVisibility(View.GONE);
             }
+            cursor.close();
         }
     }
 
@@ -88,7 +91,9 @@ public class PlaylistFrag extends Fragment {
     // Number of distinct tracks stored in the given playlist
     private int getDrawable(String fullmusic) {
         cursor1=sql.rawQuery("SELECT DISTINCT musicname FROM musicdb WHERE fullmusic=?", new String[]{fullmusic});
-        return cursor1.getCount();
+        int count = cursor1.getCount();
+        cursor1.close();
+        return count;
     }
     @Override
     public void setMenuVisibility(boolean menuVisible) {
