@@ -17,6 +17,7 @@ import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter.ViewPag
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.notification.BackgroundSoundService;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.sqlitedatabase.Musicdatabase;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.robolectric.Robolectric;
@@ -79,6 +80,17 @@ public final class TestApp {
 
     public static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The value of a field that the app keeps to itself. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view with this id in the row at this position of a laid out list. */

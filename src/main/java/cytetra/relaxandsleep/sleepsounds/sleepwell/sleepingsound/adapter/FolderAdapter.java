@@ -116,11 +116,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_folder, parent, false);
-        // The database handle and ContentValues are shared by all holders and reopened on every
-        // holder creation; the seekbar and delete listeners write through them.
-        musicdb = new Musicdatabase(context);
-        sql = musicdb.getWritableDatabase();
-        can = new ContentValues();
+        // The database handle and ContentValues are shared by all holders and opened with the
+        // first one; the seekbar and delete listeners write through them.
+        if (sql == null) {
+            musicdb = new Musicdatabase(context);
+            sql = musicdb.getWritableDatabase();
+            can = new ContentValues();
+        }
 
         return new MyViewHolder(itemView);
 
@@ -344,7 +346,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                                     countfalse--;
                                 }
 
-                                checkstatesplay(position);
+                                checkstatesplay(i);
 
                             }
                         }
@@ -506,10 +508,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
     /**
      * Volume curve, the same as the service's: with maxVolume 100 and volume 50, log =
      * ln(50)/ln(100) ≈ 0.85, so the player gets 1 - 0.85 ≈ 0.15; volume 0 gives log 1 and silence,
-     * while volume 100 gives ln(0) = -infinity, which makes the player gain infinite.
+     * while 99 and the slider's maximum of 100 both give log 0 and full gain.
      */
     private float log(int volume) {
-        return (float) (Math.log(maxVolume - volume) / Math.log(maxVolume));
+        return (float) (Math.log(Math.max(1, maxVolume - volume)) / Math.log(maxVolume));
     }
 
     @Override

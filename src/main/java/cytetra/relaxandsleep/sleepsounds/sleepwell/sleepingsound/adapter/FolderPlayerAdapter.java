@@ -173,7 +173,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
     }
     /**
      * Replaces myImageList with one drawable id for each distinct sound stored under this playlist
-     * name. The cursor is kept in a field and not closed here.
+     * name. The cursor is kept in a field and closed once it is read.
      */
     private void getBitmaplist(String playname) {
         myImageList = new ArrayList<>();
@@ -184,6 +184,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
     }
     /**
      * Result is always 200x200. If drawing throws, the error is printed and null is returned, or a
@@ -411,6 +412,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
 
         // Page 1 is the player in ViewPagerAdapter.

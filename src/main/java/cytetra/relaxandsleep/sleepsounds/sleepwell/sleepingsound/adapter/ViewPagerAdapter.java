@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,8 @@ import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.frag.PlaylistFr
 public class ViewPagerAdapter extends FragmentPagerAdapter {
    /**
     * The fragment instances are created once and returned on every getItem call, so callers can
-    * reach them through these public fields.
+    * reach them through these public fields. instantiateItem points them at the fragments that the
+    * fragment manager restores after the activity is recreated.
     */
    public PlaylistFrag playlistFrag=new PlaylistFrag();
     public  LibraryFrag libraryFrag=new LibraryFrag();
@@ -59,6 +61,23 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     }
 
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                playlistFrag = (PlaylistFrag) fragment;
+                break;
+            case 1:
+                playerFrag = (PlayerFrag) fragment;
+                break;
+            case 2:
+                libraryFrag = (LibraryFrag) fragment;
+                break;
+        }
+        return fragment;
+    }
 
     @Override
     public CharSequence getPageTitle(int position) {

@@ -57,6 +57,10 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = TestApp.start();
         controller.recreate();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        ViewPagerAdapter restored = TestApp.pages(controller.get());
+        assertNotNull(restored.playlistFrag.getView());
+        assertNotNull(restored.playerFrag.getView());
+        assertNotNull(restored.libraryFrag.getView());
 
         controller.get().finish();
         controller.pause().stop().destroy();

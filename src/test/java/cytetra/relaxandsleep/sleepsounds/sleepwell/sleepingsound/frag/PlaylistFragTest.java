@@ -111,6 +111,8 @@ public class PlaylistFragTest {
         assertEquals(colour(R.drawable.sea), four.getPixel(50, 150));
         assertEquals(colour(R.drawable.ocean), four.getPixel(150, 50));
         assertEquals(colour(R.drawable.frogs), four.getPixel(150, 150));
+        assertTrue(playlists.cursor.isClosed() && playlists.cursor1.isClosed());
+        assertTrue(((Cursor) TestApp.field(playlists.fAdapter, "cursor")).isClosed());
     }
 
     @Test
