@@ -151,7 +151,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
         } else {
             holder.title.setText(folder.getTitle());
-            ((ImageView) holder.icon).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             aBoolean = folder.isaBoolean();
             if (folderList.get(position).isaBoolean()) {
                 holder.llStop.setVisibility(View.VISIBLE);

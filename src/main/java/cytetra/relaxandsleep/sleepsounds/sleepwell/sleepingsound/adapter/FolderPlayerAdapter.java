@@ -444,8 +444,8 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.text_folder_play);
-            icon = (ImageView) view.findViewById(R.id.img_folder_play);
+            title = view.findViewById(R.id.text_folder_play);
+            icon = view.findViewById(R.id.img_folder_play);
             option_dialog = view.findViewById(R.id.option_dialog_play);
 
         }

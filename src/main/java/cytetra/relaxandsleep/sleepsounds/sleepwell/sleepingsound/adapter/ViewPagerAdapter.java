@@ -98,8 +98,8 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         // Inflated with no parent, so layout params from the root of custom_tab are ignored until
         // the view is attached to a tab.
         View v = LayoutInflater.from(context).inflate(R.layout.custom_tab,null);
-        ImageView img = (ImageView) v.findViewById(R.id.tab_img);
-        TextView txt = (TextView) v.findViewById(R.id.tab_text);
+        ImageView img = v.findViewById(R.id.tab_img);
+        TextView txt = v.findViewById(R.id.tab_text);
         txt.setText(tabs[position]);
 
 

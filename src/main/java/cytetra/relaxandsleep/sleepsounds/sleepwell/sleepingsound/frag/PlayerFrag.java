@@ -83,20 +83,20 @@ public class PlayerFrag extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.player_frag, container, false);
-        recyclerViewplayer = (RecyclerView) v.findViewById(R.id.player_recyclerView);
+        recyclerViewplayer = v.findViewById(R.id.player_recyclerView);
         recyclerViewplayer.setHasFixedSize(false);
         recyclerViewplayer.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewplayer.setItemAnimator(new DefaultItemAnimator());
 
-        numberPicker = (NumberPicker) v.findViewById(R.id.numberpicker);
-        number_lay = (RelativeLayout) v.findViewById(R.id.number_lay);
+        numberPicker = v.findViewById(R.id.numberpicker);
+        number_lay = v.findViewById(R.id.number_lay);
 
-        adddb = (Button) v.findViewById(R.id.add_to_db);
-        addeddb = (Button) v.findViewById(R.id.added_db);
-        play_list = (Button) v.findViewById(R.id.play_playlist);
-        stop_list = (Button) v.findViewById(R.id.stop_playlist);
-        timer = (Button) v.findViewById(R.id.timer_playlist);
-        timer_off = (Button) v.findViewById(R.id.timer_playlist_off);
+        adddb = v.findViewById(R.id.add_to_db);
+        addeddb = v.findViewById(R.id.added_db);
+        play_list = v.findViewById(R.id.play_playlist);
+        stop_list = v.findViewById(R.id.stop_playlist);
+        timer = v.findViewById(R.id.timer_playlist);
+        timer_off = v.findViewById(R.id.timer_playlist_off);
         // These receivers are registered on each onCreateView and unregistered in onDestroyView.
         // The service and other screens use these broadcasts to refresh this screen and reset its
         // buttons.
@@ -129,7 +129,7 @@ public class PlayerFrag extends Fragment {
 
         libraryFrag = new LibraryFrag();
         backgroundSoundService = new BackgroundSoundService();
-        viewPager = (ViewPager) getActivity().findViewById(R.id.viewpager);
+        viewPager = getActivity().findViewById(R.id.viewpager);
 
         list = new ArrayList<String>();
         words = getResources().getStringArray(R.array.time_array);

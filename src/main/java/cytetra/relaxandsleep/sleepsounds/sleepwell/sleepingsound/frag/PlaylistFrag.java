@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter.FolderPlayer;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter.FolderPlayerAdapter;
 import cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.sqlitedatabase.Musicdatabase;
@@ -39,12 +40,12 @@ public class PlaylistFrag extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R.layout.playlist_frag, container, false);
-        recyclerViewplayer = view.findViewById(cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R.id.playlist_recyclerView);
+        View view = inflater.inflate(R.layout.playlist_frag, container, false);
+        recyclerViewplayer = view.findViewById(R.id.playlist_recyclerView);
         recyclerViewplayer.setHasFixedSize(true);
         recyclerViewplayer.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewplayer.setItemAnimator(new DefaultItemAnimator());
-        playlist=view.findViewById(cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.R.id.layout_play);
+        playlist=view.findViewById(R.id.layout_play);
         // A writable handle is opened with the first view and reused by every refresh and every
         // later view of this fragment.
         if (sql == null) {
