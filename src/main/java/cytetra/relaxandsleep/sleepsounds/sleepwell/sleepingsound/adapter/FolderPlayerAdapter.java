@@ -65,7 +65,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
         this.context = context;
         this.fragment = fragment;
         viewPager = context.findViewById(R.id.viewpager);
-        settings = this.context.getSharedPreferences("RelaxingMusic",0);
+        settings = this.context.getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE);
         edit = settings.edit();
         musicdb = new Musicdatabase(this.context);
         sql = musicdb.getWritableDatabase();

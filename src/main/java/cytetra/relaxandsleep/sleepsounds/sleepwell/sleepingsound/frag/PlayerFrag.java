@@ -158,7 +158,7 @@ public class PlayerFrag extends Fragment {
         numberPicker.setTextSize(getResources().getDimension(R.dimen.text_size));
         numberPicker.setTextSize(R.dimen.text_size);
 
-        numberPicker.setOrientation(0);
+        numberPicker.setOrientation(NumberPicker.HORIZONTAL);
         // The range 0..23 is used directly as an index into list in the Play handler.
         // R.array.time_array must therefore have at least 24 entries, or list.get throws.
         numberPicker.setMaxValue(23);

@@ -51,8 +51,8 @@ public class BackgroundSoundService extends Service {
         notificationManager=(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // Both values are read from the "RelaxingMusic" preferences with a default of 0, so a
         // missing timer gives a countdown of 0 ms.
-        rawid=getSharedPreferences("RelaxingMusic",0).getInt("raw_id",0);
-        time=getSharedPreferences("RelaxingMusic",0).getInt("time",0);
+        rawid=getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).getInt("raw_id",0);
+        time=getSharedPreferences("RelaxingMusic", Context.MODE_PRIVATE).getInt("time",0);
         musicdatabase = new Musicdatabase(BackgroundSoundService.this);
         sql = musicdatabase.getWritableDatabase();
         can = new ContentValues();
