@@ -231,12 +231,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
             holder.play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = folder.getRaw();
-                    mp = folder.getMediaPlayer();
-
-                    // A new player is created on each play; the previous player from
-                    // getMediaPlayer is overwritten without being released.
-                    mp = MediaPlayer.create(context, i);
+                    // A new player is created on each play; the player that getMediaPlayer gave
+                    // the folder is overwritten without being released.
+                    mp = MediaPlayer.create(context, folder.getRaw());
                     mp.start();
                     mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                     mp.setLooping(true);
@@ -328,9 +325,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
                             } else {
                                 Folder folder = folderList.get(i);
-                                mp = folder.getMediaPlayer();
-                                int i1 = folder.getRaw();
-                                mp = MediaPlayer.create(context, i1);
+                                mp = MediaPlayer.create(context, folder.getRaw());
                                 mp.start();
                                 mp.setAudioStreamType(AudioManager.STREAM_ALARM);
                                 mp.setLooping(true);

@@ -352,9 +352,8 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
                     Toast.makeText(context, context.getResources().getString(R.string.no_characters),Toast.LENGTH_LONG).show();
                     return;
                 }
-                // An empty entry keeps the old name, so renaming never stores a blank title. The
-                // equals(null) check is always false.
-                if(filenameedit.equals("")||filenameedit.equals(null)){
+                // An empty entry keeps the old name, so renaming never stores a blank title.
+                if(filenameedit.equals("")){
                     filenameedit = namedirectory;
                 }
                 String[] strings = {String.valueOf(namedirectory)};

@@ -131,7 +131,6 @@ public class PlayerFrag extends Fragment {
         backgroundSoundService = new BackgroundSoundService();
         viewPager = getActivity().findViewById(R.id.viewpager);
 
-        list = new ArrayList<String>();
         words = getResources().getStringArray(R.array.time_array);
         list = new ArrayList<String>(Arrays.asList(words));
         numberPicker.setDisplayedValues(words);
@@ -178,7 +177,7 @@ public class PlayerFrag extends Fragment {
                 } else {
                     fAdapter.checkmusicrunning();
                     int getint = numberPicker.getValue();
-                    timervalue = list.get(getint).toString();
+                    timervalue = list.get(getint);
 
                     editor.putInt("numberpicker", getint);
                     editor.apply();
@@ -187,8 +186,7 @@ public class PlayerFrag extends Fragment {
                     // part throws here.
                     String[] mobject = timervalue.split(":");
                     int hours = Integer.parseInt(mobject[0]);
-                    long time = hours * 60 + Integer.parseInt(mobject[1]);
-                    time_value = (int) time;
+                    time_value = hours * 60 + Integer.parseInt(mobject[1]);
                     // The notification is posted before the service starts.
                     CustomNotification();
                     Intent serviceIntent = new Intent(getActivity(), BackgroundSoundService.class);
