@@ -11,15 +11,15 @@ public class Folder {
     private int icon;
     private int raw;
     private MediaPlayer mediaPlayer;
-    private boolean aBoolean;
+    private boolean playing;
     private int volume;
 
-    public Folder(String title, int icon, int raw, MediaPlayer mediaPlayer, boolean aBoolean, int volume) {
+    public Folder(String title, int icon, int raw, MediaPlayer mediaPlayer, boolean playing, int volume) {
         this.title = title;
         this.icon = icon;
         this.raw = raw;
         this.mediaPlayer = mediaPlayer;
-        this.aBoolean = aBoolean;
+        this.playing = playing;
         this.volume = volume;
     }
 
@@ -43,12 +43,12 @@ public class Folder {
         this.mediaPlayer = mediaPlayer;
     }
 
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public void setaBoolean(boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 
     public int getVolume() {

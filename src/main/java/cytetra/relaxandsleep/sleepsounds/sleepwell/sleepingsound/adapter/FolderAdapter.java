@@ -40,9 +40,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
     Context context;
 
-    boolean aBoolean, servicerun;
+    boolean playing, servicerun;
     private AudioManager audioManager = null;
-    Fragment af;
+    Fragment playerFrag;
     MediaPlayer mp;
     public int countfalse = 0;
     public int counttrue = 0;
@@ -63,12 +63,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
         return position;
     }
 
-    public FolderAdapter(List<Folder> folderList, Activity context, Fragment af) {
+    public FolderAdapter(List<Folder> folderList, Activity context, Fragment playerFrag) {
         this.folderList = folderList;
         this.context = context;
         this.activity = context;
 
-        this.af = af;
+        this.playerFrag = playerFrag;
         this.libraryFrag = new LibraryFrag();
         viewPager = context.findViewById(R.id.viewpager);
 
@@ -152,8 +152,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
         } else {
             holder.title.setText(folder.getTitle());
             holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            aBoolean = folder.isaBoolean();
-            if (folderList.get(position).isaBoolean()) {
+            playing = folder.isPlaying();
+            if (folderList.get(position).isPlaying()) {
                 holder.llStop.setVisibility(View.VISIBLE);
                 holder.llPlay.setVisibility(View.GONE);
             } else {
@@ -246,7 +246,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                     holder.llStop.setVisibility(View.VISIBLE);
                     holder.llPlay.setVisibility(View.GONE);
 
-                    folderList.get(position).setaBoolean(true);
+                    folderList.get(position).setPlaying(true);
 
                     // countfalse never drops below zero.
                     if (countfalse != 0) {
@@ -315,7 +315,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
                                 mp = folderList.get(position).getMediaPlayer();
 
-                                folderList.get(i).setaBoolean(false);
+                                folderList.get(i).setPlaying(false);
 
                                 if (counttrue != 0) {
                                     counttrue--;
@@ -335,7 +335,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
                                 folder.setMediaPlayer(mp);
 
-                                folderList.get(i).setaBoolean(true);
+                                folderList.get(i).setPlaying(true);
 
                                 if (countfalse != 0) {
                                     countfalse--;
@@ -345,7 +345,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
 
                             }
                         }
-                        ((PlayerFrag) af).getAddedDataService(folderList);
+                        ((PlayerFrag) playerFrag).getAddedDataService(folderList);
 
 
                     } else {
@@ -364,7 +364,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                         }
                         // The flag is cleared even if no player existed, keeping the list state in
                         // step with the shown controls.
-                        folderList.get(position).setaBoolean(false);
+                        folderList.get(position).setPlaying(false);
 
 
                         if (counttrue != 0) {
@@ -386,7 +386,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
     private void checkstates() {
 
         for (int i = 0; i < folderList.size() - 1; i++) {
-            if (folderList.get(i).isaBoolean()) {
+            if (folderList.get(i).isPlaying()) {
                 counttrue++;
                 if (counttrue == folderList.size() - 1) {
 
@@ -404,15 +404,15 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                             }
                         }
 
-                        ((PlayerFrag) af).play_list.performClick();
+                        ((PlayerFrag) playerFrag).play_list.performClick();
                     }
                 } else {
                     countfalse++;
 
                     if (countfalse == folderList.size() - 1) {
                         countfalse = 0;
-                        ((PlayerFrag) af).play_list.setVisibility(View.VISIBLE);
-                        ((PlayerFrag) af).stop_list.setVisibility(View.GONE);
+                        ((PlayerFrag) playerFrag).play_list.setVisibility(View.VISIBLE);
+                        ((PlayerFrag) playerFrag).stop_list.setVisibility(View.GONE);
                     }
                 }
 
@@ -431,7 +431,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
      */
     private void checkstatesplay(int position) {
 
-        if (folderList.get(position).isaBoolean()) {
+        if (folderList.get(position).isPlaying()) {
             counttrue++;
             if (counttrue == folderList.size() - 1) {
 
@@ -450,7 +450,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
                     }
                 }
 
-                ((PlayerFrag) af).play_list.performClick();
+                ((PlayerFrag) playerFrag).play_list.performClick();
 
             }
         }
@@ -463,14 +463,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.MyViewHold
      */
     public void checkstatespause(int position) {
 
-        if (!folderList.get(position).isaBoolean()) {
+        if (!folderList.get(position).isPlaying()) {
             countfalse++;
 
             if (countfalse == folderList.size() - 1) {
 
                 countfalse = 0;
-                ((PlayerFrag) af).play_list.setVisibility(View.VISIBLE);
-                ((PlayerFrag) af).stop_list.setVisibility(View.GONE);
+                ((PlayerFrag) playerFrag).play_list.setVisibility(View.VISIBLE);
+                ((PlayerFrag) playerFrag).stop_list.setVisibility(View.GONE);
             }
         }
     }

@@ -5,11 +5,11 @@ package cytetra.relaxandsleep.sleepsounds.sleepwell.sleepingsound.adapter;
  */
 public class FolderPlayer {
     private String title;
-    private int icon;
+    private int soundCount;
 
-    public FolderPlayer(String title, int icon) {
+    public FolderPlayer(String title, int soundCount) {
         this.title = title;
-        this.icon = icon;
+        this.soundCount = soundCount;
     }
 
     public String getTitle() {
@@ -20,7 +20,7 @@ public class FolderPlayer {
         this.title = title;
     }
 
-    public int geticon() {
-        return icon;
+    public int getSoundCount() {
+        return soundCount;
     }
 }

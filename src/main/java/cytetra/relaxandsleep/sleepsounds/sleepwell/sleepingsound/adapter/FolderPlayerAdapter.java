@@ -85,17 +85,17 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final FolderPlayer folder = folderList.get(position);
         holder.title.setText(folder.getTitle());
-        // geticon selects the collage layout: 1 shows a single image, 2 stacks two, 3 shows two
+        // soundCount selects the collage layout: 1 shows a single image, 2 stacks two, 3 shows two
         // small images on the left and one tall on the right, and 4 or more uses the first four in
         // a grid. Any other value leaves the recycled view's previous image in place.
-        int geticon = folder.geticon();
-        if(geticon==1){
-            // Each branch reads myImageList by index, so the playlist must hold at least geticon
+        int soundCount = folder.getSoundCount();
+        if(soundCount==1){
+            // Each branch reads myImageList by index, so the playlist must hold at least soundCount
             // distinct sounds, else get() throws.
             getBitmaplist(folder.getTitle());
             holder.icon.setImageResource(myImageList.get(0));
         }
-        if(geticon==2){
+        if(soundCount==2){
             getBitmaplist(folder.getTitle());
             Bitmap first = BitmapFactory.decodeResource(context.getResources(),
                     myImageList.get(0));
@@ -110,7 +110,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
             holder.icon.setImageBitmap(merge);
 
         }
-        if(geticon==3){
+        if(soundCount==3){
             getBitmaplist(folder.getTitle());
             Bitmap first = BitmapFactory.decodeResource(context.getResources(),
                     myImageList.get(0));
@@ -128,7 +128,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
             holder.icon.setImageBitmap(merge);
 
         }
-        if(geticon>=4){
+        if(soundCount>=4){
             getBitmaplist(folder.getTitle());
             Bitmap first = BitmapFactory.decodeResource(context.getResources(),
                     myImageList.get(0));
@@ -292,12 +292,12 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
         final Dialog dialog = new Dialog(context);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.options_dialog);
-        TextView ok_dialogt = dialog.findViewById(R.id.rename_play);
-        TextView cancel_dialogt = dialog.findViewById(R.id.delete_play);
+        TextView rename_play = dialog.findViewById(R.id.rename_play);
+        TextView delete_play = dialog.findViewById(R.id.delete_play);
         TextView cancel = dialog.findViewById(R.id.cancel_item);
 
 
-        ok_dialogt.setOnClickListener(new View.OnClickListener() {
+        rename_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -306,7 +306,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
             }
         });
 
-        cancel_dialogt.setOnClickListener(new View.OnClickListener() {
+        delete_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[] strings = {String.valueOf(folder.getTitle())};
@@ -336,7 +336,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
         dialogView.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialogView.setContentView(R.layout.dialog_rename);
         Button ok_dialog = dialogView.findViewById(R.id.ok_dialog);
-        Button cancel_dialogt = dialogView.findViewById(R.id.cancel_dialog);
+        Button cancel_dialog = dialogView.findViewById(R.id.cancel_dialog);
         final EditText userInput = dialogView.findViewById(R.id.file_input_play);
         userInput.setText(namedirectory);
 
@@ -371,7 +371,7 @@ public class FolderPlayerAdapter extends RecyclerView.Adapter<FolderPlayerAdapte
 
             }
         });
-        cancel_dialogt.setOnClickListener(new View.OnClickListener() {
+        cancel_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogView.cancel();

@@ -176,17 +176,17 @@ public class PlayerFrag extends Fragment {
                     Toast.makeText(getActivity(), getResources().getString(R.string.add_music), Toast.LENGTH_SHORT).show();
                 } else {
                     fAdapter.checkmusicrunning();
-                    int getint = numberPicker.getValue();
-                    timervalue = list.get(getint);
+                    int position = numberPicker.getValue();
+                    timervalue = list.get(position);
 
-                    editor.putInt("numberpicker", getint);
+                    editor.putInt("numberpicker", position);
                     editor.apply();
                     // Each timer entry is read as "hours:minutes", and the total is in minutes.
                     // For example, "1:30" gives 1 * 60 + 30 = 90. A missing ":" or a non-number
                     // part throws here.
-                    String[] mobject = timervalue.split(":");
-                    int hours = Integer.parseInt(mobject[0]);
-                    time_value = hours * 60 + Integer.parseInt(mobject[1]);
+                    String[] parts = timervalue.split(":");
+                    int hours = Integer.parseInt(parts[0]);
+                    time_value = hours * 60 + Integer.parseInt(parts[1]);
                     // The notification is posted before the service starts.
                     CustomNotification();
                     Intent serviceIntent = new Intent(getActivity(), BackgroundSoundService.class);
@@ -232,10 +232,10 @@ public class PlayerFrag extends Fragment {
                     cursor = sql.rawQuery("SELECT * FROM tempmusic", null);
                     if (cursor.moveToFirst()) {
                         do {
-                            String nusic = cursor.getString(cursor.getColumnIndex("titletemp"));
+                            String music = cursor.getString(cursor.getColumnIndex("titletemp"));
                             String volume = cursor.getString(cursor.getColumnIndex("volumetemp"));
                             can.put("fullmusic", listdb);
-                            can.put("musicname", nusic);
+                            can.put("musicname", music);
                             can.put("volume", volume);
                             sql.insert("musicdb", null, can);
                         } while (cursor.moveToNext());
@@ -366,22 +366,22 @@ public class PlayerFrag extends Fragment {
         // "Rain,Ocean". The string is joined in cursor order.
         cursor = sql.rawQuery("SELECT titletemp FROM tempmusic", null);
         boolean first = true;
-        String startale = "";
+        String joined = "";
         if (cursor.moveToFirst()) {
             do {
 
-                String musicsending = cursor.getString(cursor.getColumnIndex("titletemp"));
+                String title = cursor.getString(cursor.getColumnIndex("titletemp"));
                 if (first) {
                     first = false;
-                    startale += musicsending;
+                    joined += title;
                 } else {
-                    startale += "," + musicsending;
+                    joined += "," + title;
                 }
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return startale;
+        return joined;
     }
 
 
@@ -753,7 +753,7 @@ public class PlayerFrag extends Fragment {
                 } else {
                     getAddedData(false);
                 }
-            } catch (NullPointerException weee) {
+            } catch (NullPointerException nullPointerException) {
             }
         }
         super.setMenuVisibility(visible);

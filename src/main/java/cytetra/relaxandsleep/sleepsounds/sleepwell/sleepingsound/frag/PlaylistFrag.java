@@ -72,7 +72,7 @@ public class PlaylistFrag extends Fragment {
             if (cursor.moveToFirst()) {
                 do {
                     String fullmusic = cursor.getString(cursor.getColumnIndex("fullmusic"));
-                    folder = new FolderPlayer(fullmusic, getDrawable(fullmusic));
+                    folder = new FolderPlayer(fullmusic, getSoundCount(fullmusic));
                     folderList.add(folder);
                     fAdapter = new FolderPlayerAdapter(folderList, getActivity(), PlaylistFrag.this);
                     recyclerViewplayer.setAdapter(fAdapter);
@@ -90,7 +90,7 @@ public class PlaylistFrag extends Fragment {
 
 
     // Number of distinct tracks stored in the given playlist
-    private int getDrawable(String fullmusic) {
+    private int getSoundCount(String fullmusic) {
         cursor1=sql.rawQuery("SELECT DISTINCT musicname FROM musicdb WHERE fullmusic=?", new String[]{fullmusic});
         int count = cursor1.getCount();
         cursor1.close();
